@@ -1,0 +1,121 @@
+package com.talnerix.flavorstheme.screens.moreThemes;
+
+import android.app.Activity;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.b.a.t;
+import com.keyboard.plus.theme.greencolor.R;
+import com.talnerix.flavorstheme.data.model.MoreApp;
+import com.talnerix.flavorstheme.viewer.ImageViewer;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+public class MoreThemesAdapter extends RecyclerView.Adapter
+{
+    private List<MoreApp> items;
+    private WeakReference<Activity> activityRef;
+    private MoreThemesContract.MoreThemesListener listener;
+
+    protected static class MoreThemesViewHolder extends RecyclerView.ViewHolder
+    {
+        public CardView cardView;
+        public ImageView wallpaperImage;
+
+        MoreThemesViewHolder(View v)
+        {
+            super(v);
+            this.cardView = (CardView) v.findViewById(R.id.cardView);
+            this.wallpaperImage = (ImageView) v.findViewById(R.id.wallpaper);
+        }
+    }
+
+    protected MoreThemesAdapter(WeakReference<Activity> activity, List<MoreApp> wallpapers, MoreThemesContract.MoreThemesListener listener)
+    {
+        items = wallpapers;
+        activityRef = activity;
+        this.listener = listener;
+    }
+
+    @Override
+    public int getItemCount()
+    {
+        return this.items.size();
+    }
+
+    @Override
+    public int getItemViewType(int i)
+    {
+        return 2;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i)
+    {
+        MoreThemesViewHolder wallpapersAdapterViewHolder = inflateViewHolder(viewGroup, i);
+        return wallpapersAdapterViewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder wallpapersAdapterViewHolder, int i)
+    {
+        bindThemeItem((MoreThemesViewHolder) wallpapersAdapterViewHolder, i);
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView)
+    {
+        super.onAttachedToRecyclerView(recyclerView);
+    }
+
+    /**
+     * Bind the view
+     *
+     * @param holder   View holder
+     * @param position which item
+     */
+    public void bindThemeItem(final MoreThemesViewHolder holder, final int position)
+    {
+        final MoreApp moreApp = this.items.get(position);
+        t.a(activityRef.get().getApplicationContext()).a(moreApp.getImageUrl()).a(R.drawable.placeholder_category_tm).a(holder.wallpaperImage);
+
+        holder.cardView.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                ImageViewer iv = new ImageViewer(holder.wallpaperImage, listener, items.get(position));
+                Log.d("dasdas", moreApp.getUrl());
+            }
+        });
+
+    }
+
+    /**
+     * Notify the data changed
+     *
+     * @param items New items
+     */
+    public void setItems(List<MoreApp> items)
+    {
+        this.items = items;
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Inflate a new view holder
+     *
+     * @param parent   The viewgroup parent
+     * @param viewType not used
+     */
+    public MoreThemesViewHolder inflateViewHolder(ViewGroup parent, int viewType)
+    {
+        return new MoreThemesViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_wallpapers, parent, false));
+    }
+}

@@ -1,0 +1,119 @@
+package com.talnerix.flavorstheme.screens.wallpapers;
+
+import android.app.Activity;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.b.a.t;
+import com.keyboard.plus.theme.greencolor.R;
+import com.talnerix.flavorstheme.data.model.WallpaperItem;
+import com.talnerix.flavorstheme.viewer.ImageViewer;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+public class WallpapersAdapter extends RecyclerView.Adapter
+{
+    private List<WallpaperItem> items;
+    private WeakReference<Activity> activityRef;
+    private WallpapersContract.WallpapersListener listener;
+
+    protected static class WallpapersViewHolder extends RecyclerView.ViewHolder
+    {
+        public CardView cardView;
+        public ImageView wallpaperImage;
+
+        WallpapersViewHolder(View v)
+        {
+            super(v);
+            this.cardView = (CardView) v.findViewById(R.id.cardView);
+            this.wallpaperImage = (ImageView) v.findViewById(R.id.wallpaper);
+        }
+    }
+
+    protected WallpapersAdapter(WeakReference<Activity> activity, List<WallpaperItem> wallpapers, WallpapersContract.WallpapersListener listener)
+    {
+        items = wallpapers;
+        activityRef = activity;
+        this.listener = listener;
+    }
+
+    @Override
+    public int getItemCount()
+    {
+        return this.items.size();
+    }
+
+    @Override
+    public int getItemViewType(int i)
+    {
+        return 2;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i)
+    {
+        WallpapersViewHolder wallpapersAdapterViewHolder = inflateViewHolder(viewGroup, i);
+        return wallpapersAdapterViewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder wallpapersAdapterViewHolder, int i)
+    {
+        bindWallpaperItem((WallpapersViewHolder) wallpapersAdapterViewHolder, i);
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView)
+    {
+        super.onAttachedToRecyclerView(recyclerView);
+    }
+
+    /**
+     * Bind the wallpaper into view
+     *
+     * @param holder   View holder
+     * @param position Item position
+     */
+    public void bindWallpaperItem(final WallpapersViewHolder holder, final int position)
+    {
+        final WallpaperItem item = this.items.get(position);
+        t.a(activityRef.get().getApplicationContext()).a(item.getImageUrl()).a(holder.wallpaperImage);
+
+        holder.cardView.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                ImageViewer iv = new ImageViewer(holder.wallpaperImage, listener, items.get(position));
+            }
+        });
+
+    }
+
+    /**
+     * Notify the data changed
+     *
+     * @param items New items
+     */
+    public void setItems(List<WallpaperItem> items)
+    {
+        this.items = items;
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Inflate a new view holder
+     *
+     * @param parent   The viewgroup parent
+     * @param viewType not used
+     */
+    public WallpapersViewHolder inflateViewHolder(ViewGroup parent, int viewType)
+    {
+        return new WallpapersViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_wallpapers, parent, false));
+    }
+}
