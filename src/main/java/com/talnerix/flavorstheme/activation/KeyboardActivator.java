@@ -120,14 +120,14 @@ public class KeyboardActivator {
                 dialogButtonCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        analyticsRef.get().logEvent(R.string.analytics_event, "no mother", "Click on Cancel button");
+                        analyticsRef.get().trackEvent(R.string.analytics_event, "no mother", "Click on Cancel button");
                         dialog.cancel();
                     }
                 });
                 btnDownload.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        analyticsRef.get().logEvent(R.string.analytics_event, "no mother", "Click on Download button");
+                        analyticsRef.get().trackEvent(R.string.analytics_event, "no mother", "Click on Download button");
                         inputMethodManager = (InputMethodManager) activity
                                 .getSystemService(Context.INPUT_METHOD_SERVICE);
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 import com.keyboard.plus.theme.greencolor.R;
 import com.talnerix.flavorstheme.data.model.MoreApp;
 import com.talnerix.flavorstheme.viewer.ImageViewer;
@@ -83,7 +83,7 @@ public class MoreThemesAdapter extends RecyclerView.Adapter
     public void bindThemeItem(final MoreThemesViewHolder holder, final int position)
     {
         final MoreApp moreApp = this.items.get(position);
-        t.a(activityRef.get().getApplicationContext()).a(moreApp.getImageUrl()).a(R.drawable.placeholder_category_tm).a(holder.wallpaperImage);
+        Picasso.with(activityRef.get().getApplicationContext()).load(moreApp.getImageUrl()).placeholder(R.drawable.placeholder_category_tm).into(holder.wallpaperImage);
 
         holder.cardView.setOnClickListener(new View.OnClickListener()
         {

@@ -74,7 +74,7 @@ public class WallpapersActivity extends BaseActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        f().b();
+        setContentView(R.layout.activity_wallpapers_kplus);
         initViews();
     }
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 import com.keyboard.plus.theme.greencolor.R;
 import com.talnerix.flavorstheme.data.model.WallpaperItem;
 import com.talnerix.flavorstheme.viewer.ImageViewer;
@@ -82,7 +82,7 @@ public class WallpapersAdapter extends RecyclerView.Adapter
     public void bindWallpaperItem(final WallpapersViewHolder holder, final int position)
     {
         final WallpaperItem item = this.items.get(position);
-        t.a(activityRef.get().getApplicationContext()).a(item.getImageUrl()).a(holder.wallpaperImage);
+        Picasso.with(activityRef.get().getApplicationContext()).load(item.getImageUrl()).into(holder.wallpaperImage);
 
         holder.cardView.setOnClickListener(new View.OnClickListener()
         {
