@@ -112,10 +112,10 @@ public class KeyboardActivator {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_go_kplus);
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                Button dialogButtonCancel = (Button) dialog.findViewById(R.id.btnCancel);
-                Button btnDownload = (Button) dialog.findViewById(R.id.btnDownload);
+                Button dialogButtonCancel = dialog.findViewById(R.id.btnCancel);
+                Button btnDownload = dialog.findViewById(R.id.btnDownload);
                 btnDownload.setText(R.string.activate);
-                TextView tvDescription = (TextView) dialog.findViewById(R.id.tvDescription);
+                TextView tvDescription = dialog.findViewById(R.id.tvDescription);
                 tvDescription.setText(R.string.activate_app_keyboard_description);
                 dialogButtonCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -153,8 +153,8 @@ public class KeyboardActivator {
                 downloadKeyboardDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 downloadKeyboardDialog.setContentView(R.layout.dialog_go_kplus);
                 downloadKeyboardDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                Button dialogButtonCancel = (Button) downloadKeyboardDialog.findViewById(R.id.btnCancel);
-                Button dialogButtonDownload = (Button) downloadKeyboardDialog.findViewById(R.id.btnDownload);
+                Button dialogButtonCancel = downloadKeyboardDialog.findViewById(R.id.btnCancel);
+                Button dialogButtonDownload = downloadKeyboardDialog.findViewById(R.id.btnDownload);
                 dialogButtonCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -2,7 +2,6 @@ package com.talnerix.flavorstheme.screens.moreThemes;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -26,8 +25,8 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener, 
 
     private void initViews()
     {
-        this.recyclerView = (RecyclerView) findViewById(R.id.list);
-        noInternetLayout = (LinearLayout) findViewById(R.id.noInternetLayout);
+        this.recyclerView = findViewById(R.id.list);
+        noInternetLayout = findViewById(R.id.noInternetLayout);
         adapter = new MoreThemesAdapter(new WeakReference<>(this), new ArrayList<MoreApp>(), this);
         noInternetLayout.setOnClickListener(this);
         initRecyclerView(new WeakReference<Activity>(this), recyclerView, adapter, 1);

@@ -31,8 +31,8 @@ public class MoreThemesAdapter extends RecyclerView.Adapter
         MoreThemesViewHolder(View v)
         {
             super(v);
-            this.cardView = (CardView) v.findViewById(R.id.cardView);
-            this.wallpaperImage = (ImageView) v.findViewById(R.id.wallpaper);
+            this.cardView = v.findViewById(R.id.cardView);
+            this.wallpaperImage = v.findViewById(R.id.wallpaper);
         }
     }
 

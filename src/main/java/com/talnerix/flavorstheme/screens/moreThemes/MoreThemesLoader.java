@@ -65,7 +65,7 @@ public class MoreThemesLoader
 
     private void showBanner(final WallpaperLoadEvent event)
     {
-        ImageView banner = (ImageView) activity.findViewById(R.id.banner);
+        ImageView banner = activity.findViewById(R.id.banner);
         Picasso.with(activity.getApplicationContext()).load(event.getWallpapers().get(0).getImageUrl()).into(banner);
         banner.setVisibility(View.VISIBLE);
         banner.setOnClickListener(new View.OnClickListener()

@@ -2,7 +2,6 @@ package com.talnerix.flavorstheme.screens.wallpapers;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -24,8 +23,8 @@ public class WallpapersActivity extends BaseActivity implements View.OnClickList
 
     private void initViews()
     {
-        this.recyclerView = (RecyclerView) findViewById(R.id.list);
-        noInternetLayout = (LinearLayout) findViewById(R.id.noInternetLayout);
+        this.recyclerView = findViewById(R.id.list);
+        noInternetLayout = findViewById(R.id.noInternetLayout);
         adapter = new WallpapersAdapter(new WeakReference<>(this), new ArrayList<WallpaperItem>(), this);
         noInternetLayout.setOnClickListener(this);
         initRecyclerView(new WeakReference<Activity>(this), recyclerView, adapter, 2);

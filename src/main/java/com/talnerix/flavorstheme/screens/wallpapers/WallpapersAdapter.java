@@ -30,8 +30,8 @@ public class WallpapersAdapter extends RecyclerView.Adapter
         WallpapersViewHolder(View v)
         {
             super(v);
-            this.cardView = (CardView) v.findViewById(R.id.cardView);
-            this.wallpaperImage = (ImageView) v.findViewById(R.id.wallpaper);
+            this.cardView = v.findViewById(R.id.cardView);
+            this.wallpaperImage = v.findViewById(R.id.wallpaper);
         }
     }
 
