@@ -76,7 +76,7 @@ public class KeyboardActivator {
         activity.startActivity(keyboardIntent);
         // store the first apply time
         SharedPreferences.Editor prefsEditor = PreferenceManager.getDefaultSharedPreferences(activity).edit();
-        Log.d("curenttime", "from apply: " + String.valueOf(System.currentTimeMillis()));
+        Log.d("curenttime", "from apply: " + System.currentTimeMillis());
         prefsEditor.putLong("firstApply", System.currentTimeMillis());
         // and apply the change
         SharedPreferencesCompat.EditorCompat.getInstance().apply(prefsEditor);

@@ -58,8 +58,7 @@ public class MoreThemesAdapter extends RecyclerView.Adapter
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i)
     {
-        MoreThemesViewHolder wallpapersAdapterViewHolder = inflateViewHolder(viewGroup, i);
-        return wallpapersAdapterViewHolder;
+        return inflateViewHolder(viewGroup, i);
     }
 
     @Override
@@ -90,7 +89,7 @@ public class MoreThemesAdapter extends RecyclerView.Adapter
             @Override
             public void onClick(View v)
             {
-                ImageViewer iv = new ImageViewer(holder.wallpaperImage, listener, items.get(position));
+                new ImageViewer(holder.wallpaperImage, listener, items.get(position));
                 Log.d("dasdas", moreApp.getUrl());
             }
         });

@@ -57,8 +57,7 @@ public class WallpapersAdapter extends RecyclerView.Adapter
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i)
     {
-        WallpapersViewHolder wallpapersAdapterViewHolder = inflateViewHolder(viewGroup, i);
-        return wallpapersAdapterViewHolder;
+        return inflateViewHolder(viewGroup, i);
     }
 
     @Override
@@ -89,7 +88,7 @@ public class WallpapersAdapter extends RecyclerView.Adapter
             @Override
             public void onClick(View v)
             {
-                ImageViewer iv = new ImageViewer(holder.wallpaperImage, listener, items.get(position));
+                new ImageViewer(holder.wallpaperImage, listener, items.get(position));
             }
         });
 
