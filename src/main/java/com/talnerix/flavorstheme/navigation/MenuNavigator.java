@@ -24,9 +24,9 @@ public class MenuNavigator {
         launchIntent(new Intent(activityRef.get(), MoreActivity.class));
     }
 
-    private void launchIntent(Intent moreIntent) {
-        moreIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-        activityRef.get().startActivity(moreIntent);
+    private void launchIntent(Intent intent) {
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+        activityRef.get().startActivity(intent);
     }
 
     private void openMarketPage() {

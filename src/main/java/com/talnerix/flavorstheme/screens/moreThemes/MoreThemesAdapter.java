@@ -36,9 +36,9 @@ public class MoreThemesAdapter extends RecyclerView.Adapter
         }
     }
 
-    protected MoreThemesAdapter(WeakReference<Activity> activity, List<MoreApp> wallpapers, MoreThemesContract.MoreThemesListener listener)
+    protected MoreThemesAdapter(WeakReference<Activity> activity, List<MoreApp> moreApps, MoreThemesContract.MoreThemesListener listener)
     {
-        items = wallpapers;
+        items = moreApps;
         activityRef = activity;
         this.listener = listener;
     }
@@ -50,21 +50,21 @@ public class MoreThemesAdapter extends RecyclerView.Adapter
     }
 
     @Override
-    public int getItemViewType(int i)
+    public int getItemViewType(int position)
     {
         return 2;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType)
     {
-        return inflateViewHolder(viewGroup, i);
+        return inflateViewHolder(viewGroup, viewType);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder wallpapersAdapterViewHolder, int i)
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
-        bindThemeItem((MoreThemesViewHolder) wallpapersAdapterViewHolder, i);
+        bindThemeItem((MoreThemesViewHolder) holder, position);
     }
 
     @Override

@@ -49,21 +49,21 @@ public class WallpapersAdapter extends RecyclerView.Adapter
     }
 
     @Override
-    public int getItemViewType(int i)
+    public int getItemViewType(int position)
     {
         return 2;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType)
     {
-        return inflateViewHolder(viewGroup, i);
+        return inflateViewHolder(viewGroup, viewType);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder wallpapersAdapterViewHolder, int i)
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
-        bindWallpaperItem((WallpapersViewHolder) wallpapersAdapterViewHolder, i);
+        bindWallpaperItem((WallpapersViewHolder) holder, position);
     }
 
     @Override
