@@ -58,7 +58,7 @@ public class KeyboardActivator {
     }
 
     private void applyTheme() {
-        Log.d("applythemsas", "5");
+        Log.d("applythem", "5");
         Module_NotifyRating moduleNotifyRating = new Module_NotifyRating(activity, RateActivity.class,
                 activity.getPackageName());
         moduleNotifyRating.setNotificationTag("notifiTest");
@@ -99,15 +99,15 @@ public class KeyboardActivator {
     }
 
     public void startActivation() {
-        Log.d("applythemsas", "4");
+        Log.d("applythem", "4");
         keyboardIntent = activity.getPackageManager().getLaunchIntentForPackage("com.talnerix.keyboardplus");
         if (keyboardIntent != null) {
-            Log.d("applythemsas", "4.1");
+            Log.d("applythem", "4.1");
             String curInputMethod = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD);
             if (curInputMethod.matches("^com\\.talnerix\\.keyboardplus.*")) {
                 applyTheme();
             } else {
-                Log.d("applythemsas", "4.2");
+                Log.d("applythem", "4.2");
                 final Dialog dialog = new Dialog(activity);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_go_kplus);

@@ -90,7 +90,7 @@ public class MoreThemesAdapter extends RecyclerView.Adapter
             public void onClick(View v)
             {
                 new ImageViewer(holder.wallpaperImage, listener, items.get(position));
-                Log.d("dasdas", moreApp.getUrl());
+                Log.d("MoreThemesAdapter", moreApp.getUrl());
             }
         });
 
